@@ -664,11 +664,10 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
 
         // find out if there is differences between old subs and new. If there is differences notify fokuson
         boolean subtitlesDifferent = false;
-        // A change means a new entry missing from the old list, or an empty list replacing a
-        // non-empty one. A non-empty subset counts as unchanged, for example old [a, b] and new
-        // [a]. In that case the stored list and index are kept.
+        // A change means a list of another length, or a new entry missing from the old list. Ids
+        // are the indexes, so this catches any difference, for example old [a, b] and new [a].
         if(mSubtitles == null ||
-                (subtitles.isEmpty() && !mSubtitles.isEmpty())) {
+                subtitles.size() != mSubtitles.size()) {
             subtitlesDifferent = true;
         }
 

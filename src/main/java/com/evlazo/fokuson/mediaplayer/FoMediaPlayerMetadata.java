@@ -1,0 +1,7 @@
+package com.evlazo.fokuson.mediaplayer;
+
+/**
+ * Metadata of a stream, handed to FoMediaPlayer.setMetadata()
+ */
+public class FoMediaPlayerMetadata {
+}

@@ -1,0 +1,10 @@
+package com.evlazo.fokuson.mediaplayer;
+
+/**
+ * How the video fills the video view
+ */
+public enum FoMediaPlayerTVFormat {
+    LETTERBOX,
+    CENTER_CUT_OUT,
+    STRETCHED
+}
