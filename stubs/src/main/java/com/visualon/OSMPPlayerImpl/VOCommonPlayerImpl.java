@@ -229,11 +229,7 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
 
     @Override
     public long getPosition() {
-        long position = mPosition;
-        if (mState == VO_OSMP_STATE.VO_OSMP_STATE_PLAYING) {
-            position += SystemClock.uptimeMillis() - mPositionTime;
-        }
-        return mVod ? Math.min(position, mDuration) : position;
+        return mState == VO_OSMP_STATE.VO_OSMP_STATE_PLAYING ? mPosition + SystemClock.uptimeMillis() - mPositionTime : mPosition;
     }
 
     @Override

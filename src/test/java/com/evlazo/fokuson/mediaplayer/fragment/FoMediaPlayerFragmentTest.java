@@ -193,6 +193,8 @@ public class FoMediaPlayerFragmentTest {
         idleFor(1000);
         assertEquals(6000, fragment.getPosition());
 
+        fragment.setPosition(-500);
+        assertEquals(0, fragment.getPosition());
         fragment.setPosition(90000);
         assertEquals(20000, fragment.getPosition());
 
