@@ -10,11 +10,7 @@ public final class VOOSMPType {
     }
 
     public enum VO_OSMP_PLAYER_ENGINE {
-        VO_OSMP_VOME2_PLAYER;
-
-        public int getValue() {
-            return ordinal();
-        }
+        VO_OSMP_VOME2_PLAYER
     }
 
     public enum VO_OSMP_RETURN_CODE {
@@ -33,35 +29,19 @@ public final class VOOSMPType {
     public enum VO_OSMP_ZOOM_MODE {
         VO_OSMP_ZOOM_LETTERBOX,
         VO_OSMP_ZOOM_PANSCAN,
-        VO_OSMP_ZOOM_FITWINDOW;
-
-        public int getValue() {
-            return ordinal();
-        }
+        VO_OSMP_ZOOM_FITWINDOW
     }
 
     public enum VO_OSMP_ASPECT_RATIO {
-        VO_OSMP_RATIO_AUTO;
-
-        public int getValue() {
-            return ordinal();
-        }
+        VO_OSMP_RATIO_AUTO
     }
 
     public enum VO_OSMP_SRC_FORMAT {
-        VO_OSMP_SRC_AUTO_DETECT;
-
-        public int getValue() {
-            return ordinal();
-        }
+        VO_OSMP_SRC_AUTO_DETECT
     }
 
     public enum VO_OSMP_SRC_FLAG {
-        VO_OSMP_FLAG_SRC_OPEN_ASYNC;
-
-        public int getValue() {
-            return ordinal();
-        }
+        VO_OSMP_FLAG_SRC_OPEN_ASYNC
     }
 
     /** Bit flags: a video and an audio decoder are combined into one value. */
@@ -82,10 +62,6 @@ public final class VOOSMPType {
     public enum VO_OSMP_STATE {
         VO_OSMP_STATE_STOPPED,
         VO_OSMP_STATE_PLAYING,
-        VO_OSMP_STATE_PAUSED;
-
-        public int getValue() {
-            return ordinal();
-        }
+        VO_OSMP_STATE_PAUSED
     }
 }
