@@ -105,13 +105,13 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
             sendError(VO_OSMP_SRC_ADAPTIVE_STREAMING_ERROR_EVENT.VO_OSMP_SRC_ADAPTIVE_STREAMING_ERROR_EVENT_PLAYLIST_PARSEFAIL);
             return VO_OSMP_RETURN_CODE.VO_OSMP_ERR_NONE;
         }
-        boolean encrypted = false;
+        boolean encrypted = false, vod = false;
         long duration = 0;
         for (String line : lines) {
             if (line.startsWith("#EXTINF:")) {
                 duration += Math.round(Double.parseDouble(line.substring(8).split(",")[0]) * 1000);
             } else if (line.equals("#EXT-X-ENDLIST")) {
-                mVod = true;
+                vod = true;
             } else if (line.startsWith("#EXT-X-KEY")) {
                 encrypted = true;
             } else if (line.startsWith("#EXT-X-MEDIA:")) {
@@ -122,7 +122,8 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
             sendError(VO_OSMP_SRC_ADAPTIVE_STREAMING_ERROR_EVENT.VO_OSMP_SRC_ADAPTIVE_STREAMING_ERROR_EVENT_STREAMING_DRMLICENSEERROR);
             return VO_OSMP_RETURN_CODE.VO_OSMP_ERR_NONE;
         }
-        mDuration = mVod ? duration : 0;
+        mVod = vod;
+        mDuration = vod ? duration : 0;
         mOpened = true;
         send(VO_OSMP_CB_EVENT_ID.VO_OSMP_SRC_CB_OPEN_FINISHED, VO_OSMP_RETURN_CODE.VO_OSMP_ERR_NONE.getValue(), 0);
         send(VO_OSMP_CB_EVENT_ID.VO_OSMP_SRC_CB_ADAPTIVE_STREAMING_INFO,

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -259,9 +260,8 @@ public class FoMediaPlayerFragmentTest {
         assertEquals(new Rect(10, 0, 300, 200), fragment.getVideoViewSize());
 
         fragment.fullscreen();
-        int[] screen = {host.controller.get().getResources().getDisplayMetrics().widthPixels,
-                host.controller.get().getResources().getDisplayMetrics().heightPixels};
-        assertEquals(new Rect(0, 0, screen[0], screen[1]), fragment.getVideoViewSize());
+        DisplayMetrics screen = host.controller.get().getResources().getDisplayMetrics();
+        assertEquals(new Rect(0, 0, screen.widthPixels, screen.heightPixels), fragment.getVideoViewSize());
         assertEquals(0, frame.getPaddingTop());
         assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, container.getLayoutParams().width);
 
