@@ -1101,8 +1101,8 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
     public void setTvFormat(FoMediaPlayerTVFormat format) {
         if(m_sdkPlayer != null) {
             Rect viewRect = new Rect();
-            // As in getVideoViewSize(), the last two values are width and height.
-            viewRect.set(mX, mY, mWidth, mHeight);
+            // Unlike getVideoViewSize(), the last two values are the right and bottom edges.
+            viewRect.set(mX, mY, mX + mWidth, mY + mHeight);
             switch (format) {
                 case LETTERBOX:
                     m_sdkPlayer.setZoomMode(VO_OSMP_ZOOM_MODE.VO_OSMP_ZOOM_LETTERBOX, viewRect);

@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import com.evlazo.fokuson.mediaplayer.FoMediaPlayerAudioTrack;
 import com.evlazo.fokuson.mediaplayer.FoMediaPlayerProperties;
 import com.evlazo.fokuson.mediaplayer.FoMediaPlayerSubtitle;
+import com.evlazo.fokuson.mediaplayer.FoMediaPlayerTVFormat;
 import com.evlazo.fokuson.mediaplayer.R;
 import com.evlazo.fokuson.mediaplayer.RecordingHost;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoMediaPlayerFragmentTest {
@@ -258,6 +260,9 @@ public class FoMediaPlayerFragmentTest {
         assertEquals(Arrays.asList(10, 1), Arrays.asList(frame.getPaddingLeft(), frame.getPaddingTop()));
         assertEquals(Arrays.asList(300, 200), Arrays.asList(container.getLayoutParams().width, container.getLayoutParams().height));
         assertEquals(new Rect(10, 0, 300, 200), fragment.getVideoViewSize());
+        fragment.setTvFormat(FoMediaPlayerTVFormat.STRETCHED);
+        List<ShadowLog.LogItem> engine = ShadowLog.getLogsForTag("VOCommonPlayerImpl");
+        assertEquals("setZoomMode [VO_OSMP_ZOOM_FITWINDOW, Rect(10, 0 - 310, 200)]", engine.get(engine.size() - 1).msg);
 
         fragment.fullscreen();
         DisplayMetrics screen = host.controller.get().getResources().getDisplayMetrics();
