@@ -2,7 +2,7 @@
  * Stand-in for the VisualOn OSMP+ engine, a proprietary video engine that no registry serves. It
  * renders nothing: it reads the stream's HLS playlist text, keeps the tracks, duration and play
  * state that it gives, and posts the engine's events to the listener on the main looper. Other
- * settings are kept and logged. It has no licence scheme.
+ * settings are logged. It has no licence scheme.
  */
 package com.visualon.OSMPPlayerImpl;
 
@@ -55,8 +55,6 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mPlayComplete = event(VO_OSMP_CB_EVENT_ID.VO_OSMP_CB_PLAY_COMPLETE, 0, 0);
-    /** What the calls that only configure the engine were given, one line each. */
-    private final List<String> mSettings = new ArrayList<>();
     private Context mContext;
     private VOCommonPlayerListener mListener;
     private VOOSMPVerificationInfo mVerificationInfo;
@@ -389,10 +387,9 @@ public class VOCommonPlayerImpl implements VOCommonPlayer {
         keep("setSubtitlePath", path);
     }
 
+    /** Logs a call that only configures the engine, with what it was given. */
     private void keep(String call, Object... values) {
-        String line = call + " " + Arrays.toString(values);
-        mSettings.add(line);
-        Log.i(TAG, line);
+        Log.i(TAG, call + " " + Arrays.toString(values));
     }
 
     private void sendError(VO_OSMP_SRC_ADAPTIVE_STREAMING_ERROR_EVENT error) {
