@@ -171,8 +171,8 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_player, container, false);
-        mContainerFrameLayoutView = (FrameLayout) rootView.findViewById(R.id.visualOnFrameLayoutContainer);
-        mContainerRelativeView = (RelativeLayout) rootView.findViewById(R.id.visualOnContainer);
+        mContainerFrameLayoutView = rootView.findViewById(R.id.visualOnFrameLayoutContainer);
+        mContainerRelativeView = rootView.findViewById(R.id.visualOnContainer);
         mVisualOnErrorView = rootView.findViewById(R.id.visualOnErrorView);
         mRootView = rootView;
         return rootView;
@@ -205,7 +205,7 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
 
         getActivity().getWindow().setFormat(PixelFormat.UNKNOWN);
 
-        m_svMain = (SurfaceView)mRootView.findViewById(R.id.svMain);
+        m_svMain = mRootView.findViewById(R.id.svMain);
 
         m_svMain.getHolder().addCallback(this);
         m_svMain.getHolder().setFormat(PixelFormat.RGBA_8888);
@@ -654,7 +654,7 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
                 VOOSMPAssetProperty property = m_sdkPlayer.getSubtitleProperty(i);
                 String label;
                 if (property.getPropertyCount() == 0) {
-                    label = "" + Integer.toString(unknowns++);
+                    label = Integer.toString(unknowns++);
                 } else {
                     label = (String) property.getValue(1);
                 }
@@ -999,7 +999,7 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
         if(mPlayCalledWaitForStreamOpened) {
             Log.d(TAG, "setPosition Play is called and is currently in process - do not allow setposition before stream is opened (or failed) Save the position to change to, as soon as the stream is opened");
             logDebugData("Set position (" + position + "). Wait for VO_OSMP_SRC_CB_OPEN_FINISHED");
-            mPositionOnStreamOpened = new Long(position);
+            mPositionOnStreamOpened = position;
         } else {
             if(isPlaying() || isPaused()) {
                 Log.d(TAG, "setPosition Play is not called. Set player position immediately since we already are playing or paused");
@@ -1085,7 +1085,7 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
                     VOOSMPAssetProperty property = m_sdkPlayer.getAudioProperty(i);
                     String label;
                     if (property.getPropertyCount() == 0) {
-                        label = "" + Integer.toString(unknowns++);
+                        label = Integer.toString(unknowns++);
                     } else {
                         label = (String) property.getValue(1);
                     }
