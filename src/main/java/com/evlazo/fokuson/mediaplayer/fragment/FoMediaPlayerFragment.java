@@ -61,7 +61,7 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
     /**
      * Starts at 0, so the first play always passes the interval check.
      */
-    private static long sPlayBackMinimumDelta = 0;
+    private static long sLastPlayTimestamp = 0;
     private final static String BUNDLE_KEY_FO_MEDIAPLAYER_PROPERTIES = "BUNDLE_KEY_FO_MEDIAPLAYER_PROPERTIES";
     private FrameLayout mContainerFrameLayoutView;
     private RelativeLayout mContainerRelativeView;
@@ -593,8 +593,8 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
         }
 
         DRMLibrary selectedDrmLibrary = getDRMLibraryType();
-        final String m_szDRMLib = selectedDrmLibrary.mDRMLibName;
-        final String m_szDRMApi = selectedDrmLibrary.mDRMApiName;
+        final String szDRMLib = selectedDrmLibrary.mDRMLibName;
+        final String szDRMApi = selectedDrmLibrary.mDRMApiName;
         final String pathLic = PlayerUtil.getUserPath(getActivity());
 
         // DRM is configured only with a non-empty CAS URL. The verification string is "url:port",
@@ -602,14 +602,14 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
         if (m_benableDRM && m_sdkPlayer != null && mFoMediaPlayerProperties.getDrmCasUrl() != null && !mFoMediaPlayerProperties.getDrmCasUrl().equalsIgnoreCase("")) {
             long startInitDrm = System.currentTimeMillis();
             m_sdkPlayer.addConfiguration("{\"UUIDPrefix\":\"\"}");
-            m_sdkPlayer.setDRMLibrary(m_szDRMLib, m_szDRMApi);
+            m_sdkPlayer.setDRMLibrary(szDRMLib, szDRMApi);
             m_sdkPlayer.setDRMFilePath(pathLic);
 
             String verifyData = mFoMediaPlayerProperties.getDrmCasUrl() + ":" + mFoMediaPlayerProperties.getDrmCasPort();
-            VOOSMPVerificationInfo m_verificationInfo = new VOOSMPVerificationInfo();
-            m_verificationInfo.setDataFlag(1);
-            m_verificationInfo.setVerificationString(verifyData);
-            m_sdkPlayer.setDRMVerificationInfo(m_verificationInfo);
+            VOOSMPVerificationInfo verificationInfo = new VOOSMPVerificationInfo();
+            verificationInfo.setDataFlag(1);
+            verificationInfo.setVerificationString(verifyData);
+            m_sdkPlayer.setDRMVerificationInfo(verificationInfo);
 
             // The identifier is read here only for the debug log.
             String drmIdentifier = getDrmUniqueIdentifier(getActivity());
@@ -777,8 +777,8 @@ public class FoMediaPlayerFragment extends Fragment implements SurfaceHolder.Cal
         // shared by every instance of this fragment. For example, with the last accepted play at
         // t=1000, a call at t=1040 fails the test because 1050 < 1040 is false, while a call at
         // t=1051 proceeds. A skipped call still records the retry URL and sets the pending flag.
-        if (m_sdkPlayer != null && (sPlayBackMinimumDelta + DELTA_CHANNEL_SHIFT) < System.currentTimeMillis()) {
-            sPlayBackMinimumDelta = System.currentTimeMillis();
+        if (m_sdkPlayer != null && (sLastPlayTimestamp + DELTA_CHANNEL_SHIFT) < System.currentTimeMillis()) {
+            sLastPlayTimestamp = System.currentTimeMillis();
 
             m_sdkPlayer.enableLiveStreamingDVRPosition(false);
             setCanvasHideLayerVisibility(true);
