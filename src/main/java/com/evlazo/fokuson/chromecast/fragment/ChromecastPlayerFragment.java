@@ -75,7 +75,7 @@ public class ChromecastPlayerFragment extends Fragment implements FoMediaPlayer,
 	}
 
 	@Override
-	public void debug(boolean b) {
+	public void debug(boolean enable) {
 
 	}
 
@@ -261,7 +261,7 @@ public class ChromecastPlayerFragment extends Fragment implements FoMediaPlayer,
 	}
 
 	@Override
-	public void setVideo(int index, int width, int height, int left) {
+	public void setVideo(int left, int top, int width, int height) {
 
 	}
 
